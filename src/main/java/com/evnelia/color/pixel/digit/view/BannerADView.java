@@ -95,6 +95,26 @@ public class BannerADView extends FrameLayout {
         if (ReflectUtils.isTest()) {
             return;
         }
+        switch (ReflectUtils.getChannel()) {
+            case "native":
+                showNativeAD();
+                break;
+            case "4399":
+                showM4399Banner();
+                break;
+            case "oppo":
+                showOppoBanner();
+                break;
+            case "xiaomi":
+                showMiBanner();
+                break;
+            case "huawei":
+                showHuaweiBanner();
+                break;
+            default:
+                showToutiaoBanner();
+                break;
+        }
     }
 
     private void showToutiaoBanner() {
@@ -292,7 +312,7 @@ public class BannerADView extends FrameLayout {
 
             @Override
             public void onAdShow(View view, int type) {
-                MobclickAgent.onEvent(getContext(), "tt_banner_ad", "onAdClicked type: " + type);
+                MobclickAgent.onEvent(getContext(), "tt_banner_ad", "onAdShow type: " + type);
             }
 
             @Override
@@ -506,9 +526,9 @@ public class BannerADView extends FrameLayout {
             // The SDK refreshes the banner on its own every 60 seconds, so no handler rotation is
             // scheduled here.
             huaweiBannerView.setBannerRefresh(60);
+            addView(huaweiBannerView);
         }
 
-        addView(huaweiBannerView);
         LayoutParams lp = (LayoutParams) getLayoutParams();
         if (lp != null) {
             // This sizes the container to 360 × 60 dp, 3 dp taller than the 360 × 57 banner.
