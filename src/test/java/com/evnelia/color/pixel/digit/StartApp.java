@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  * -Ddebuggable=true, launches AppActivity as the launcher would, then calls the ReflectUtils
  * methods named by -Dcalls in order, as the game's JavaScript would, letting -Dseconds of
  * main-looper time pass after each. It prints what the game and the analytics were sent and the
- * views in the banner container.
+ * views in the banner container. Its name keeps it out of the default test run.
  * <p>
  * mvn -q test -Dtest=StartApp -Dchannel=vivo -Dcalls=showVideoAD
  */
