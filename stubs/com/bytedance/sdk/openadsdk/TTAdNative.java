@@ -1,5 +1,6 @@
 // Stand-in for ByteDance's ad SDK, not the vendor's SDK: only what the project calls. Every load
-// fills: it answers later, on the main looper, with the ads that the slot asks for.
+// fills: it answers later, on the main looper, with the ads that the slot asks for. A video is
+// answered twice, as loaded and then as cached.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -46,7 +47,9 @@ public class TTAdNative {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onRewardVideoAdLoad(new TTRewardVideoAd());
+                TTRewardVideoAd ad = new TTRewardVideoAd();
+                listener.onRewardVideoAdLoad(ad);
+                listener.onRewardVideoCached(ad);
             }
         });
     }
@@ -55,7 +58,9 @@ public class TTAdNative {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
+                TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
+                listener.onFullScreenVideoAdLoad(ad);
+                listener.onFullScreenVideoCached(ad);
             }
         });
     }

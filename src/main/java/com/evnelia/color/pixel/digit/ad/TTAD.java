@@ -28,7 +28,8 @@ public class TTAD implements ADIml {
      */
     private TTNativeExpressAd mTTAd;
     /**
-     * Latest reward video ad. Both the load callback and the cached callback overwrite it.
+     * Latest reward video ad, set by the load callback. The cached callback that follows for the
+     * same ad finds it here and does not show it again.
      */
     private TTRewardVideoAd mttRewardVideoAd;
     private TTFullScreenVideoAd mttFullVideoAd;
@@ -106,9 +107,8 @@ public class TTAD implements ADIml {
 
             @Override
             public void onRenderSuccess(View view, float width, float height) {
-                // This shows the ad held in mTTAd, not the view passed in. If a newer load has
-                // replaced the field, the newer ad is shown.
-                mTTAd.showInteractionExpressAd(ReflectUtils.activity);
+                // Shows the ad that rendered, even if a newer load has replaced mTTAd since.
+                ad.showInteractionExpressAd(ReflectUtils.activity);
             }
         });
         // Any other interaction type returns here with no download listener.
@@ -292,10 +292,13 @@ public class TTAD implements ADIml {
             }
 
             // Same setup as onRewardVideoAdLoad: identical listeners and events, then
-            // showRewardVideoAd on this ad.
+            // showRewardVideoAd on this ad, unless the load callback has already shown it.
             @Override
             public void onRewardVideoCached(TTRewardVideoAd ad) {
 
+                if (ad == mttRewardVideoAd) {
+                    return;
+                }
                 mttRewardVideoAd = ad;
                 mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
@@ -418,10 +421,13 @@ public class TTAD implements ADIml {
             public void onError(int code, String message) {
             }
 
-            // The cached callback and the load callback bind identical listeners and both call
-            // showFullScreenVideoAd.
+            // The cached callback and the load callback bind identical listeners and call
+            // showFullScreenVideoAd. The cached one skips the ad that the load callback showed.
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
+                if (ad == mttFullVideoAd) {
+                    return;
+                }
                 ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
@@ -460,6 +466,7 @@ public class TTAD implements ADIml {
             // Same listener and show sequence as onFullScreenVideoCached.
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+                mttFullVideoAd = ad;
                 ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {

@@ -40,6 +40,7 @@ import java.util.List;
 public class BannerADView extends FrameLayout {
     private MMAdBanner mAdBanner;
     private TTNativeExpressAd mTTAd;
+    private TTNativeExpressAd mNativeAd;
     private BannerAd mBannerAd;
     private TTAdNative mTTAdNative = null;
     private AdUnionBanner adUnionBanner;
@@ -230,6 +231,11 @@ public class BannerADView extends FrameLayout {
 
             @Override
             public void onRenderSuccess(View view, float width, float height) {
+                // The ad shown until now is released once this one takes its place.
+                if (mNativeAd != null) {
+                    mNativeAd.destroy();
+                }
+                mNativeAd = ttNativeExpressAd;
                 removeAllViews();
                 addView(view);
                 // The rotation timer starts only after a successful render, so a slow render never
