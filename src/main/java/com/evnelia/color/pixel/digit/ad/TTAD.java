@@ -28,7 +28,7 @@ public class TTAD implements ADIml {
      */
     private TTNativeExpressAd mTTAd;
     /**
-     * Latest reward video ad, set by the load callback. The cached callback that follows for the
+     * Latest reward video ad shown. The cached callback that follows the load callback for the
      * same ad finds it here and does not show it again.
      */
     private TTRewardVideoAd mttRewardVideoAd;
