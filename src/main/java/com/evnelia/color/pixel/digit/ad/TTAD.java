@@ -83,7 +83,7 @@ public class TTAD implements ADIml {
 
     /**
      * Records show and click events and shows the ad after rendering. A download listener is
-     * attached only when the interaction type is 4.
+     * attached only when a click on the ad starts an app download.
      */
     private void bindAdListener(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
@@ -112,7 +112,7 @@ public class TTAD implements ADIml {
             }
         });
         // Any other interaction type returns here with no download listener.
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         //设置下载监听
