@@ -162,10 +162,10 @@ public class TTAD implements ADIml {
                 .build(), new TTAdNative.RewardVideoAdListener() {
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // The event value joins code and message with two spaces. For example, code 5 and
                 // message "x" give "5  x".
-                MobclickAgent.onEvent(ReflectUtils.activity, "tt_video_error", i + "  " + s);
+                MobclickAgent.onEvent(ReflectUtils.activity, "tt_video_error", code + "  " + message);
                 // Script must be evaluated on the Cocos GL thread. With no activity, the error is
                 // logged but never reaches the game.
                 if(ReflectUtils.activity != null){

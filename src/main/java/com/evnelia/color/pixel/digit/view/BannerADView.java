@@ -138,7 +138,7 @@ public class BannerADView extends FrameLayout {
                     .build();
             mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     // Clears whatever is shown so a failed load leaves an empty container rather
                     // than a stale ad.
                     removeAllViews();
@@ -428,7 +428,7 @@ public class BannerADView extends FrameLayout {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String errMsg) {
                 if (mHandler != null) {
                     mHandler.sendEmptyMessageDelayed(0, 20000);
                 }
@@ -442,7 +442,7 @@ public class BannerADView extends FrameLayout {
             }
 
             @Override
-            public void onAdFailed(int arg1, String arg2) {
+            public void onAdFailed(int code, String errMsg) {
                 if (mHandler != null) {
                     mHandler.sendEmptyMessageDelayed(0, 20000);
                 }
