@@ -129,14 +129,14 @@ public class BannerADView extends FrameLayout {
             return;
         }
         try {
-            TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(getContext());
+            TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getContext());
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId("946046900")
                     .setSupportDeepLink(true)
                     .setAdCount(1)
                     .setExpressViewAcceptedSize(360, 45)
                     .build();
-            mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override
                 public void onError(int code, String message) {
                     // Clears whatever is shown so a failed load leaves an empty container rather
