@@ -35,7 +35,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Job 12, the start, and jobs 5 to 11: the banners of each channel in AppActivity's container.
+ * The start, and the banners of each channel in AppActivity's container.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BannerADViewTest {

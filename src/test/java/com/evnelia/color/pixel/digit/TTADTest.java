@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs 1 to 3: the TT reward video, interstitial and full-screen video, as the game calls them.
+ * The TT reward video, interstitial and full-screen video, as the game calls them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TTADTest {

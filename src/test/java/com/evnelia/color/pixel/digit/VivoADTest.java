@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 4: the vivo reward video, on the vivo channel.
+ * The vivo reward video, on the vivo channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VivoADTest {
